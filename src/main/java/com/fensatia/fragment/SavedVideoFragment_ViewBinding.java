@@ -1,0 +1,50 @@
+package com.fensatia.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.app.smatlifetube.R;
+
+/**
+ * Wires the saved-video list and drawer button from the inflated layout.
+ */
+public class SavedVideoFragment_ViewBinding implements Unbinder {
+  private SavedVideoFragment target;
+
+  private View view7f0a00b5;
+
+  public SavedVideoFragment_ViewBinding(final SavedVideoFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // Throws if the layout lacks this id, so a renamed view fails at bind time.
+    target.rvSaveVideo = Utils.findRequiredViewAsType(source, R.id.rv_SaveVideo, "field 'rvSaveVideo'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ivDrowerBtn, "method 'onViewClicked'");
+    view7f0a00b5 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SavedVideoFragment target = this.target;
+    // A second unbind is an error.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvSaveVideo = null;
+
+    // Detaching the listener stops the view from holding the fragment.
+    view7f0a00b5.setOnClickListener(null);
+    view7f0a00b5 = null;
+  }
+}

@@ -326,7 +326,7 @@ public class HomeFragment extends BaseFragment {
                                 // sort_by falls back to "desc" when ShortBy is empty. For example,
                                 // Id "5", no stored sort and currentPage 1 give the query
                                 // category=5&sort_by=desc&noofrecords=<NoOfRecord>&pageno=1.
-                                String url = "https://videostatus.example/admin/api/video_list.php?category=" + Id + "&sort_by=" + (SharedPreference.getStringPref(getActivity(), utilsData.ShortBy).equalsIgnoreCase("") ? "desc" : SharedPreference.getStringPref(getActivity(), utilsData.ShortBy)) + "&noofrecords=" + utilsData.NoOfRecord + "&pageno=" + currentPage;
+                                String url = ApiClient.relatedVideo + "?category=" + Id + "&sort_by=" + (SharedPreference.getStringPref(getActivity(), utilsData.ShortBy).equalsIgnoreCase("") ? "desc" : SharedPreference.getStringPref(getActivity(), utilsData.ShortBy)) + "&noofrecords=" + utilsData.NoOfRecord + "&pageno=" + currentPage;
                                 mVideoListApiCall(1, url);
                             }
                         }
@@ -380,7 +380,7 @@ public class HomeFragment extends BaseFragment {
                     if (SharedPreference.getStringPref(getActivity(), utilsData.SubCategoryKey).equalsIgnoreCase("")) {
                         String sort;
                         sort = SharedPreference.getStringPref(getActivity(), utilsData.ShortBy).equalsIgnoreCase("") ? "desc" : SharedPreference.getStringPref(getActivity(), utilsData.ShortBy);
-                        String url = "https://videostatus.example/admin/api/video_list.php?category=" + SharedPreference.getStringPref(getActivity(), utilsData.CategoryKey) + "&sort_by=" + sort + "&noofrecords=" + utilsData.NoOfRecord + "&pageno=" + currentPage;
+                        String url = ApiClient.relatedVideo + "?category=" + SharedPreference.getStringPref(getActivity(), utilsData.CategoryKey) + "&sort_by=" + sort + "&noofrecords=" + utilsData.NoOfRecord + "&pageno=" + currentPage;
                         mVideoListApiCall(2, url);
                         if (!etSaerch.getText().toString().isEmpty()) {
                             searchapiCall(2, sort);
@@ -388,7 +388,7 @@ public class HomeFragment extends BaseFragment {
                     } else {
                         String sort;
                         sort = SharedPreference.getStringPref(getActivity(), utilsData.ShortBy).equalsIgnoreCase("") ? "desc" : SharedPreference.getStringPref(getActivity(), utilsData.ShortBy);
-                        String url = "https://videostatus.example/admin/api/video_list.php?category=" + SharedPreference.getStringPref(getActivity(), utilsData.CategoryKey) + "&subcategory=" + SharedPreference.getStringPref(getActivity(), utilsData.SubCategoryKey) + "&sort_by=" + sort + "&noofrecords=" + utilsData.NoOfRecord + "&pageno=" + currentPage;
+                        String url = ApiClient.relatedVideo + "?category=" + SharedPreference.getStringPref(getActivity(), utilsData.CategoryKey) + "&subcategory=" + SharedPreference.getStringPref(getActivity(), utilsData.SubCategoryKey) + "&sort_by=" + sort + "&noofrecords=" + utilsData.NoOfRecord + "&pageno=" + currentPage;
                         mVideoListApiCall(2, url);
                         if (!etSaerch.getText().toString().isEmpty()) {
                             searchapiCall(2, sort);
@@ -555,7 +555,7 @@ public class HomeFragment extends BaseFragment {
             if (SharedPreference.getStringPref(getActivity(), utilsData.SubCategoryKey).equalsIgnoreCase("")) {
                 String cat = SharedPreference.getStringPref(getActivity(), utilsData.CategoryKey);
                 String sort = SharedPreference.getStringPref(getActivity(), utilsData.ShortBy).equalsIgnoreCase("") ? "desc" : SharedPreference.getStringPref(getActivity(), utilsData.ShortBy);
-                String url = "https://videostatus.example/admin/api/video_list.php?category=" + SharedPreference.getStringPref(getActivity(), utilsData.CategoryKey) + "&sort_by=" + sort + "&noofrecords=" + utilsData.NoOfRecord + "&pageno=" + currentPage;
+                String url = ApiClient.relatedVideo + "?category=" + SharedPreference.getStringPref(getActivity(), utilsData.CategoryKey) + "&sort_by=" + sort + "&noofrecords=" + utilsData.NoOfRecord + "&pageno=" + currentPage;
                 mCategoryApiCall(cat);
                 mVideoListApiCall(1, url);
 
@@ -563,7 +563,7 @@ public class HomeFragment extends BaseFragment {
                 Log.e("Hello>>>>>>>>", "3");
                 String cat = SharedPreference.getStringPref(getActivity(), utilsData.CategoryKey);
                 String sort = SharedPreference.getStringPref(getActivity(), utilsData.ShortBy).equalsIgnoreCase("") ? "desc" : SharedPreference.getStringPref(getActivity(), utilsData.ShortBy);
-                String url = "https://videostatus.example/admin/api/video_list.php?category=" + SharedPreference.getStringPref(getActivity(), utilsData.CategoryKey) + "&subcategory=" + SharedPreference.getStringPref(getActivity(), utilsData.SubCategoryKey) + "&sort_by=" + sort + "&noofrecords=" + utilsData.NoOfRecord + "&pageno=" + currentPage;
+                String url = ApiClient.relatedVideo + "?category=" + SharedPreference.getStringPref(getActivity(), utilsData.CategoryKey) + "&subcategory=" + SharedPreference.getStringPref(getActivity(), utilsData.SubCategoryKey) + "&sort_by=" + sort + "&noofrecords=" + utilsData.NoOfRecord + "&pageno=" + currentPage;
                 mCategoryApiCall(cat);
                 mVideoListApiCall(1, url);
 
@@ -649,7 +649,7 @@ public class HomeFragment extends BaseFragment {
                     currentPage = 1;
                     SharedPreference.setStringPref(mContext, utilsData.SubCategoryKey, mStatusCategoryList.get(position).getStrStatusId());
                     String sort = SharedPreference.getStringPref(getActivity(), utilsData.ShortBy).equalsIgnoreCase("") ? "desc" : SharedPreference.getStringPref(getActivity(), utilsData.ShortBy);
-                    String url = "https://videostatus.example/admin/api/video_list.php?category=" + SharedPreference.getStringPref(getActivity(), utilsData.CategoryKey) + "&subcategory=" + SharedPreference.getStringPref(getActivity(), utilsData.SubCategoryKey) + "&sort_by=" + sort + "&noofrecords=" + utilsData.NoOfRecord + "&pageno=" + currentPage;
+                    String url = ApiClient.relatedVideo + "?category=" + SharedPreference.getStringPref(getActivity(), utilsData.CategoryKey) + "&subcategory=" + SharedPreference.getStringPref(getActivity(), utilsData.SubCategoryKey) + "&sort_by=" + sort + "&noofrecords=" + utilsData.NoOfRecord + "&pageno=" + currentPage;
                     mVideoListApiCall(1, url);
 
                 }

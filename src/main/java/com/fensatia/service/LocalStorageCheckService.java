@@ -46,7 +46,7 @@ public class LocalStorageCheckService extends Service {
                     Environment.MEDIA_MOUNTED)) {
                 File fileDirectory = new File(
                         Environment.getExternalStorageDirectory()
-                                + "/videostatus");
+                                + "/fensatia");
                 // isDirectory is also false when the path is a plain file, which clears the table
                 // too.
                 if (!fileDirectory.isDirectory()) {

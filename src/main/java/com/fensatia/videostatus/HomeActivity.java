@@ -1,5 +1,6 @@
 package com.fensatia.videostatus;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.fensatia.fragment.MostVideoViewFragment;
 import com.fensatia.fragment.PrivacyPolicyFragement;
 import com.fensatia.fragment.SavedVideoFragment;
 import com.fensatia.fragment.VideoClassificationFragment;
+import com.fensatia.service.LocalStorageCheckService;
 
 import java.io.File;
 
@@ -56,6 +58,7 @@ public class HomeActivity extends AppCompatActivity {
         replaceFragment(new HomeFragment());
 
         db = new VideoLocalDB(this);
+        startService(new Intent(this, LocalStorageCheckService.class));
 
         String className = getIntent().getStringExtra("fragmentClass");
 

@@ -58,6 +58,7 @@ public class SplashActivity extends AppCompatActivity {
     LinearLayout cvNext;
     VideoLocalDB db;
     Dialog mDailog;
+    Dialog mDailogInterNet;
     TextView tvOk;
 
     @Override
@@ -72,8 +73,8 @@ public class SplashActivity extends AppCompatActivity {
         // This preference is reset on every launch of this activity.
         SharedPreference.setStringPref(SplashActivity.this, utilsData.SubCategoryKey,"");
 
-        mDailog = Common.dailogShow(this);
-        tvOk = mDailog.findViewById(R.id.tvOk);
+        mDailogInterNet = Common.dailogShow(this);
+        tvOk = mDailogInterNet.findViewById(R.id.tvOk);
 
         dailoginit();
 
@@ -121,11 +122,11 @@ public class SplashActivity extends AppCompatActivity {
             }
             else
             {
-                mDailog.show();
+                mDailogInterNet.show();
                 tvOk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mDailog.dismiss();
+                        mDailogInterNet.dismiss();
                         // OK re-runs the whole check, so retrying while still offline shows the
                         // dialog again.
                         newActivityOpen();
@@ -146,11 +147,11 @@ public class SplashActivity extends AppCompatActivity {
                     }
                     else
                     {
-                        mDailog.show();
+                        mDailogInterNet.show();
                         tvOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                mDailog.dismiss();
+                                mDailogInterNet.dismiss();
                             }
                         });
                     }
@@ -266,7 +267,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Replaces mDailog with a full-screen transparent progress dialog.
+     * Builds mDailog, the full-screen transparent progress dialog; the no-internet dialog is kept
+     * apart in mDailogInterNet.
      */
     private void dailoginit() {
         mDailog = new Dialog(this);

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Firebase's InstanceIdResult: what the app reads of an instance id.
+ */
+package com.google.firebase.iid;
+
+public interface InstanceIdResult {
+    String getToken();
+}

@@ -12,7 +12,6 @@ import android.view.View;
 
 public class AdView extends View {
     private AdListener adListener;
-    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -22,8 +21,8 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    /** Nothing is ever shown, so the size changes nothing. */
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {

@@ -71,7 +71,9 @@ public class ServicesTest {
         Intent started = shadowOf(home).getNextStartedService();
         assertEquals(LocalStorageCheckService.class.getName(), started.getComponent().getClassName());
 
+        assertTrue(new VideoLocalDB(app()).checkVideo());
         saveRecord();
+        assertFalse(new VideoLocalDB(app()).checkVideo());
         assertTrue(downloadFolder().mkdirs());
         Robolectric.buildService(LocalStorageCheckService.class, started).create().startCommand(0, 1);
         assertTrue(hasRecords());

@@ -151,7 +151,7 @@ public class VideoLocalDB extends SQLiteOpenHelper {
         }
     }
 
-    // check For Video
+    // check For Video: true when the table holds no row, so callers have no record to check
     public boolean checkVideo() {
         r.lock();
         try {
@@ -160,11 +160,9 @@ public class VideoLocalDB extends SQLiteOpenHelper {
             String selectQuery = "SELECT * FROM " + TABLE_VIDEO;
             Cursor cursor = db.rawQuery(selectQuery, null);
 
-            if (cursor.moveToFirst()) {
-                if (cursor.getColumnCount() == 0)
-                    return true;
-            }
-            return false;
+            boolean empty = cursor.getCount() == 0;
+            cursor.close();
+            return empty;
         } finally {
             r.unlock();
         }

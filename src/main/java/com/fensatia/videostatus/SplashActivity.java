@@ -98,7 +98,7 @@ public class SplashActivity extends AppCompatActivity {
                         // Delete the Database Data If Folder is Deleted From the Storage
 
                         if(!db.checkVideo()){
-                            // Storage is only checked when the database reports no saved video. A
+                            // Storage is only checked when the database holds saved videos. A
                             // missing folder means the stored records are dropped before Home
                             // opens. The clearTable() result is not checked here.
                             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {

@@ -96,6 +96,49 @@ public class BrowseTest {
     }
 
     @Test
+    public void aServerAnsweringWithAnErrorLeavesEveryListScreenUsable() throws Exception {
+        SharedPreference.setStringPref(app(), utilsData.CategoryKey, "1");
+        device.backend.unavailable = true;
+        openFromDrawer(R.id.llNevMostVideoView);
+        waitFor("home and most viewed answered", () -> asked("video_list.php") && asked("popular_video.php") && !TestSupport.dialogShowing());
+
+        home.findViewById(R.id.llNevVideoClassification).performClick();
+        waitFor("languages answered", () -> asked("video_category.php") && !TestSupport.dialogShowing());
+        assertEquals(0, rows(R.id.rv_videoClassification));
+    }
+
+    @Test
+    public void aMostViewedPageThatFailedIsAskedForAgainOnTheNextScroll() throws Exception {
+        openFromDrawer(R.id.llNevMostVideoView);
+        waitFor("most viewed", () -> rows(R.id.rv_MostVideoStatus) == 10);
+        RecyclerView list = home.findViewById(R.id.rv_MostVideoStatus);
+        device.backend.unavailable = true;
+        list.scrollToPosition(9);
+        waitFor("second page refused", () -> asked("pageno=2") && !TestSupport.dialogShowing());
+
+        device.backend.unavailable = false;
+        list.scrollToPosition(0);
+        idle();
+        list.scrollToPosition(9);
+        waitFor("second page", () -> rows(R.id.rv_MostVideoStatus) == 20);
+        assertEquals(2, device.backend.hits.stream().filter(h -> h.contains("popular_video.php") && h.contains("pageno=2")).count());
+    }
+
+    @Test
+    public void theLanguageMenuOpensEmptyWhileOffline() {
+        TestSupport.offline();
+        openFromDrawer(R.id.llNevVideoClassification);
+        home.findViewById(R.id.ivMenuBtn).performClick();
+        idle();
+        PopupWindow popup = shadowOf(home.getApplication()).getLatestPopupWindow();
+        assertEquals(0, ((RecyclerView) popup.getContentView().findViewById(R.id.rvStatusCetgory)).getAdapter().getItemCount());
+    }
+
+    private boolean asked(String part) {
+        return device.backend.hits.stream().anyMatch(h -> h.contains(part));
+    }
+
+    @Test
     public void aLanguageWithoutThemesShowsNoData() throws Exception {
         SharedPreference.setStringPref(app(), utilsData.CategoryKey, "3");
         openFromDrawer(R.id.llNevVideoClassification);

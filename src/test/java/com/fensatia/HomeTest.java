@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.smatlifetube.R;
+import com.fensatia.fragment.HomeFragment;
 import com.fensatia.utils.SharedPreference;
 import com.fensatia.utils.utilsData;
 import com.fensatia.videostatus.HomeActivity;
@@ -65,6 +66,8 @@ public class HomeTest {
         assertTrue(device.backend.hits.contains("videostatus.example/smt/admin/api/video_list.php?category=1&sort_by=desc&noofrecords=10&pageno=1"));
         assertEquals("Love status 9", shown(R.id.rv_Status, R.id.tvTitleStatus).get(0));
         assertEquals(List.of("Love", "Sad", "Funny"), shown(R.id.rv_StatusCategory, R.id.tvTitleCategory));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.viewLine).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.rlNoDataFound).getVisibility());
 
         list(R.id.rv_Status).scrollToPosition(9);
         waitFor("second page", () -> rows(R.id.rv_Status) == 20);
@@ -116,6 +119,50 @@ public class HomeTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.rlTitle).getVisibility());
         waitFor("list reloaded", () -> rows(R.id.rv_Status) == 10);
         assertTrue(device.backend.hits.subList(before, device.backend.hits.size()).stream().anyMatch(h -> h.contains("video_list.php")));
+    }
+
+    @Test
+    public void aSearchPagesOnThroughItsOwnResults() throws Exception {
+        openHome();
+        click(R.id.ivSearchBtn);
+        ((EditText) home.findViewById(R.id.etSearch)).setText("status");
+        click(R.id.ivSearch_Data);
+        waitFor("search results", () -> rows(R.id.rv_Status) == 10 && shown(R.id.rv_Status, R.id.tvTitleStatus).contains("Friendship status 3"));
+
+        int before = device.backend.hits.size();
+        list(R.id.rv_Status).scrollToPosition(9);
+        waitFor("second search page", () -> rows(R.id.rv_Status) == 20);
+        idle();
+        assertEquals(20, rows(R.id.rv_Status));
+        List<String> asked = device.backend.hits.subList(before, device.backend.hits.size()).stream().filter(h -> h.contains("/api/")).toList();
+        assertEquals(List.of("videostatus.example/smt/admin/api/video_search.php?search=status&sort_by=desc&noofrecords=10&pageno=2"), asked);
+    }
+
+    @Test
+    public void aNewListStartsAgainFromItsFirstPage() throws Exception {
+        utilsData.NoOfRecord = "5";
+        HomeFragment.TOTAL_PAGES = 2;
+        try {
+            home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            waitFor("first page", () -> rows(R.id.rv_Status) == 5 && rows(R.id.rv_StatusCategory) == 3);
+            list(R.id.rv_Status).scrollToPosition(4);
+            waitFor("last page", () -> rows(R.id.rv_Status) == 10);
+
+            click(R.id.ivSearchBtn);
+            click(R.id.ivBackBtn);
+            waitFor("page 1 again", () -> rows(R.id.rv_Status) == 5);
+            assertEquals("Love status 9", shown(R.id.rv_Status, R.id.tvTitleStatus).get(0));
+            list(R.id.rv_Status).scrollToPosition(4);
+            waitFor("last page again", () -> rows(R.id.rv_Status) == 10);
+
+            list(R.id.rv_StatusCategory).getChildAt(0).findViewById(R.id.cvStatusCategory).performClick();
+            waitFor("Love videos", () -> rows(R.id.rv_Status) == 5);
+            list(R.id.rv_Status).scrollToPosition(4);
+            waitFor("Love's second page", () -> rows(R.id.rv_Status) == 9);
+        } finally {
+            utilsData.NoOfRecord = "10";
+            HomeFragment.TOTAL_PAGES = 10;
+        }
     }
 
     @Test

@@ -105,8 +105,9 @@ public class HomeFragment extends BaseFragment {
 
     private LinearLayoutManager mLayoutManager;
     /**
-     * Paging state. isLoading is set in loadMoreItems and cleared only when a page with success
-     * "1" arrives. isLastPage latches once currentPage reaches TOTAL_PAGES.
+     * Paging state. isLoading is set in loadMoreItems and cleared when a page with success "1"
+     * arrives or the request fails. isLastPage latches once currentPage reaches TOTAL_PAGES, until
+     * a new list starts from page 1.
      */
     private boolean isLoading = false;
     private boolean isLastPage = false;
@@ -166,7 +167,8 @@ public class HomeFragment extends BaseFragment {
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                     mDialog.dismiss();
                     try {
-                        JSONObject object = new JSONObject(response.body().toString());
+                        // An error status has no body; "null" then fails to parse like a bad body.
+                        JSONObject object = new JSONObject(String.valueOf(response.body()));
                         // Only "1" and "0" are handled; any other success value changes nothing on
                         // screen.
                         String success = object.getString("success");
@@ -209,15 +211,22 @@ public class HomeFragment extends BaseFragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onFailure(call, e);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<JsonElement> call, Throwable t) {
                     mDialog.dismiss();
+                    // A failed next page is asked for again on the next scroll.
+                    isLoading = false;
+                    if (temp != 1) {
+                        currentPage--;
+                    }
                 }
             });
         } else {
+            mDialog.dismiss();
             mDailogInterNet.show();
             // A View holds one click listener, so each offline attempt replaces the previous one.
             // OK retries only the latest request, with the same arguments.
@@ -242,7 +251,7 @@ public class HomeFragment extends BaseFragment {
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                     mDialog.dismiss();
                     try {
-                        JSONObject object = new JSONObject(response.body().toString());
+                        JSONObject object = new JSONObject(String.valueOf(response.body()));
                         String success = object.getString("success");
                         if (success.equalsIgnoreCase("1")) {
                             // Subcategories are read from the "video" array, with each entry's
@@ -266,6 +275,13 @@ public class HomeFragment extends BaseFragment {
                             rvStatus.setVisibility(View.GONE);
                             llNoDataFound.setVisibility(View.VISIBLE);
                         }
+                        if (mStatusCategoryList.size() == 0) {
+                            llItemView.setVisibility(View.GONE);
+                            rlNoDataFound.setVisibility(View.VISIBLE);
+                        } else {
+                            llItemView.setVisibility(View.VISIBLE);
+                            rlNoDataFound.setVisibility(View.GONE);
+                        }
 
                         // Runs for both "1" and "0", so a "0" response leaves an empty strip with
                         // a fresh adapter.
@@ -283,14 +299,6 @@ public class HomeFragment extends BaseFragment {
                     mDialog.dismiss();
                 }
             });
-
-            if (mStatusCategoryList.size() == 0) {
-                llItemView.setVisibility(View.GONE);
-                rlNoDataFound.setVisibility(View.VISIBLE);
-            } else {
-                llItemView.setVisibility(View.VISIBLE);
-                rlNoDataFound.setVisibility(View.GONE);
-            }
         } else {
             mDialog.dismiss();
             mDailogInterNet.show();
@@ -314,8 +322,12 @@ public class HomeFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                     mDialog.dismiss();
+                    // The screen may have been left, and its activity closed, before the answer.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     try {
-                        JSONObject object = new JSONObject(response.body().toString());
+                        JSONObject object = new JSONObject(String.valueOf(response.body()));
                         if (object.getString("success").equalsIgnoreCase("1")) {
                             JSONArray array = object.getJSONArray("category");
                             if (array.length() > 0) {
@@ -366,6 +378,7 @@ public class HomeFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
             }
 
+            rvStatus.clearOnScrollListeners();
             rvStatus.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
                 @Override
                 protected void loadMoreItems() {
@@ -376,22 +389,25 @@ public class HomeFragment extends BaseFragment {
                     currentPage++;
                     mDialog.show();
                     // Without a stored subcategory the next page covers the whole category. With
-                    // one, the subcategory filter is kept.
+                    // one, the subcategory filter is kept. While search text is present, the next
+                    // page is the search's.
                     if (SharedPreference.getStringPref(getActivity(), utilsData.SubCategoryKey).equalsIgnoreCase("")) {
                         String sort;
                         sort = SharedPreference.getStringPref(getActivity(), utilsData.ShortBy).equalsIgnoreCase("") ? "desc" : SharedPreference.getStringPref(getActivity(), utilsData.ShortBy);
                         String url = ApiClient.relatedVideo + "?category=" + SharedPreference.getStringPref(getActivity(), utilsData.CategoryKey) + "&sort_by=" + sort + "&noofrecords=" + utilsData.NoOfRecord + "&pageno=" + currentPage;
-                        mVideoListApiCall(2, url);
                         if (!etSaerch.getText().toString().isEmpty()) {
                             searchapiCall(2, sort);
+                        } else {
+                            mVideoListApiCall(2, url);
                         }
                     } else {
                         String sort;
                         sort = SharedPreference.getStringPref(getActivity(), utilsData.ShortBy).equalsIgnoreCase("") ? "desc" : SharedPreference.getStringPref(getActivity(), utilsData.ShortBy);
                         String url = ApiClient.relatedVideo + "?category=" + SharedPreference.getStringPref(getActivity(), utilsData.CategoryKey) + "&subcategory=" + SharedPreference.getStringPref(getActivity(), utilsData.SubCategoryKey) + "&sort_by=" + sort + "&noofrecords=" + utilsData.NoOfRecord + "&pageno=" + currentPage;
-                        mVideoListApiCall(2, url);
                         if (!etSaerch.getText().toString().isEmpty()) {
                             searchapiCall(2, sort);
+                        } else {
+                            mVideoListApiCall(2, url);
                         }
                     }
 
@@ -471,15 +487,16 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Searches for the trimmed text in etSaerch, always requesting page 1 because currentPage is
-     * reset first. temp 1 starts a fresh list. Unlike the video list, any success other than "1"
-     * hides the list even when it has rows.
+     * Searches for the trimmed text in etSaerch. temp 1 starts a fresh list from page 1; any other
+     * value appends page currentPage. Unlike the video list, any success other than "1" hides the
+     * list even when it has rows.
      */
     private void searchapiCall(int temp, String id) {
         if (Common.isNetworkConnected(getActivity())) {
-            currentPage = 1;
             mDialog.show();
             if (temp == 1) {
+                currentPage = 1;
+                isLastPage = false;
                 mStatusList = new ArrayList<>();
             }
             Call<JsonElement> call = ApiClient.getClient().create(ApiInterface.class).getSearchVideo(etSaerch.getText().toString().trim(), id, utilsData.NoOfRecord, String.valueOf(currentPage));
@@ -488,7 +505,7 @@ public class HomeFragment extends BaseFragment {
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                     mDialog.dismiss();
                     try {
-                        JSONObject object = new JSONObject(response.body().toString());
+                        JSONObject object = new JSONObject(String.valueOf(response.body()));
                         if (object.getString("success").equalsIgnoreCase("1")) {
                             JSONArray array = object.getJSONArray("video");
                             for (int i = 0; i < array.length(); i++) {
@@ -518,16 +535,22 @@ public class HomeFragment extends BaseFragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onFailure(call, e);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<JsonElement> call, Throwable t) {
                     mDialog.dismiss();
+                    isLoading = false;
+                    if (temp != 1) {
+                        currentPage--;
+                    }
                 }
             });
 
         } else {
+            mDialog.dismiss();
             mDailogInterNet.show();
             tvOk.setOnClickListener(v -> {
                 mDailogInterNet.dismiss();
@@ -544,10 +567,12 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Chooses the first load. With no stored category, the category list is fetched first.
-     * Otherwise the subcategory strip and page currentPage of the videos are requested together,
-     * filtered by subcategory when SubCategoryKey is non-empty.
+     * Otherwise the subcategory strip and page 1 of the videos are requested together, filtered by
+     * subcategory when SubCategoryKey is non-empty.
      */
     private void apiCall() {
+        currentPage = 1;
+        isLastPage = false;
 
         if (SharedPreference.getStringPref(getActivity(), utilsData.CategoryKey).equalsIgnoreCase("")) {
             ApiCall();
@@ -647,6 +672,7 @@ public class HomeFragment extends BaseFragment {
                     // later paging and reloads keep this filter. temp 1 replaces the list instead
                     // of appending.
                     currentPage = 1;
+                    isLastPage = false;
                     SharedPreference.setStringPref(mContext, utilsData.SubCategoryKey, mStatusCategoryList.get(position).getStrStatusId());
                     String sort = SharedPreference.getStringPref(getActivity(), utilsData.ShortBy).equalsIgnoreCase("") ? "desc" : SharedPreference.getStringPref(getActivity(), utilsData.ShortBy);
                     String url = ApiClient.relatedVideo + "?category=" + SharedPreference.getStringPref(getActivity(), utilsData.CategoryKey) + "&subcategory=" + SharedPreference.getStringPref(getActivity(), utilsData.SubCategoryKey) + "&sort_by=" + sort + "&noofrecords=" + utilsData.NoOfRecord + "&pageno=" + currentPage;

@@ -78,8 +78,8 @@ public class MostVideoViewFragment extends BaseFragment {
      */
     private int TOTAL_PAGES = 10;
     /**
-     * Page numbers start at 1; the scroll listener increments this before requesting, so it always
-     * equals the last page asked for.
+     * Page numbers start at 1; the scroll listener increments this before requesting, and a page
+     * that fails is taken off again, so the next scroll asks for it once more.
      */
     private int currentPage = 1;
 
@@ -138,7 +138,8 @@ public class MostVideoViewFragment extends BaseFragment {
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                     try {
 
-                        JSONObject mJsonObjectData = new JSONObject(response.body().toString());
+                        // An error status has no body; "null" then fails to parse like a bad body.
+                        JSONObject mJsonObjectData = new JSONObject(String.valueOf(response.body()));
                         String mStrValue = mJsonObjectData.getString("success");
                         // The server sends "success" as a string: "1" carries a "video" array, "0"
                         // means nothing to show.
@@ -173,17 +174,23 @@ public class MostVideoViewFragment extends BaseFragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onFailure(call, e);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<JsonElement> call, Throwable t) {
                     mDialog.dismiss();
+                    isLoading = false;
+                    if (requestType != 1) {
+                        currentPage -= 1;
+                    }
                 }
             });
         } else {
             // Offline: nothing is requested; OK retries with the same request type and the current
             // page.
+            mDialog.dismiss();
             mDailogInterNet.show();
             tvOk.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -210,12 +217,13 @@ public class MostVideoViewFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
             }
 
-            // Every call registers another listener on the RecyclerView.
+            // Every call replaces the RecyclerView's scroll listener with a new one.
+            rvMostVideoStatus.clearOnScrollListeners();
             rvMostVideoStatus.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
                 @Override
                 protected void loadMoreItems() {
                     // Set before the request so the listener reports loading until the response
-                    // arrives; it is cleared only after a page parses with success "1".
+                    // arrives; it is cleared when a page parses with success "1" or fails.
                     isLoading = true;
                     currentPage += 1;
                     mDialog.show();

@@ -68,6 +68,7 @@ public class SavedVideoFragment extends BaseFragment {
                         cursor.getString(7)));
             }
         }
+        cursor.close();
         rvSaveVideo.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Built once with all saved rows; the list is not reloaded while this fragment stays
         // shown.

@@ -70,7 +70,7 @@ public class VideoClassificationFragment extends BaseFragment {
     private Context mContext;
     private Dialog mDialog, mDailogInterNet;
     private ArrayList<VideoClassificationModel> mVideoClassificationList;
-    private ArrayList<CategoryModel> mCategoryList;
+    private ArrayList<CategoryModel> mCategoryList = new ArrayList<>();
     private TextView tvOk;
     private String Dataget;
     private CategoryAdapter categoryAdapter;
@@ -103,8 +103,7 @@ public class VideoClassificationFragment extends BaseFragment {
         }
         if (view.getId() == R.id.ivMenuBtn) {
 
-            // Passes mCategoryList as it stands. Entries are added only after the category request
-            // succeeds.
+            // Passes mCategoryList as it stands: empty until the category request succeeds.
             openCallPopup(view, mCategoryList);
         }
     }
@@ -124,12 +123,13 @@ public class VideoClassificationFragment extends BaseFragment {
             mCall.enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
+                    mDialog.dismiss();
                     try {
 
-                        JSONObject mObject = new JSONObject(response.body().toString());
+                        // An error status has no body; "null" then fails to parse like a bad body.
+                        JSONObject mObject = new JSONObject(String.valueOf(response.body()));
                         if (mObject.getString("success").equalsIgnoreCase("1")) {
 
-                            mDialog.dismiss();
                             JSONArray mJsonArray = mObject.getJSONArray("category");
                             // An empty saved CategoryKey means no category has been picked from
                             // the popup yet, so the first one in the response is loaded. With an
@@ -203,17 +203,16 @@ public class VideoClassificationFragment extends BaseFragment {
             mCall.enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
+                    mDialog.dismiss();
                     try {
 
-                        JSONObject mObject = new JSONObject(response.body().toString());
+                        JSONObject mObject = new JSONObject(String.valueOf(response.body()));
                         if (mObject.getString("success").equalsIgnoreCase("0")) {
-                            mDialog.dismiss();
-                            mObject.getString("video");
+                            mObject.optString("video");
                             llNoDataFound.setVisibility(View.VISIBLE);
                             rlView.setVisibility(View.GONE);
                         } else if (mObject.getString("success").equalsIgnoreCase("1")) {
 
-                            mDialog.dismiss();
                             JSONArray mJsonArray = mObject.getJSONArray("video");
                             for (int i = 0; i < mJsonArray.length(); i++) {
                                 JSONObject mJsonobject = mJsonArray.getJSONObject(i);

@@ -155,7 +155,7 @@ public class VideoDetailActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 try {
-                    JSONObject object = new JSONObject(response.body().toString());
+                    JSONObject object = new JSONObject(String.valueOf(response.body()));
                     if (!object.getString("success").equalsIgnoreCase("1")) {
                         return;
                     }

@@ -46,6 +46,8 @@ public class ReplacementBackend {
     public final List<String> hits = new CopyOnWriteArrayList<>();
     /** Device tokens registered through api/token.php, with their device type. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** While true, every request is answered 503 Service Unavailable, as a server down for maintenance is. */
+    public volatile boolean unavailable;
 
     private final Path dir;
     private final JsonObject data;
@@ -89,6 +91,10 @@ public class ReplacementBackend {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
         hits.add(exchange.getRequestHeaders().getFirst("Host") + path + (query == null ? "" : "?" + query));
+        if (unavailable) {
+            send(exchange, 503, "text/plain", "unavailable".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         try {
             if (path.startsWith(IMAGES)) {
                 media(exchange, path.substring(IMAGES.length()));

@@ -6,6 +6,7 @@ import static com.fensatia.TestSupport.idle;
 import static com.fensatia.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import com.app.smatlifetube.R;
@@ -50,20 +52,26 @@ public class SplashTest {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** Taps Next and answers the storage prompt that DexterActivity puts up. */
+    private static void answerStoragePrompt(SplashActivity splash, int answer) {
+        splash.findViewById(R.id.cvNext).performClick();
+        idle();
+        Intent dexter = shadowOf(splash).getNextStartedActivity();
+        assertEquals(DexterActivity.class.getName(), dexter.getComponent().getClassName());
+        DexterActivity prompt = Robolectric.buildActivity(DexterActivity.class, dexter).setup().get();
+        if (answer == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(splash.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+        String[] asked = shadowOf(prompt).getLastRequestedPermission().requestedPermissions;
+        prompt.onRequestPermissionsResult(shadowOf(prompt).getLastRequestedPermission().requestCode, asked, new int[]{answer, answer});
+        idle();
+    }
+
     @Test
     public void firstLaunchAsksStorageRemovesOldFolderRegistersTokenAndOpensHome() throws Exception {
         FileUtils.writeStringToFile(new File(downloadFolder(), "old.mp4"), "old", "UTF-8");
         SplashActivity splash = launch();
-        splash.findViewById(R.id.cvNext).performClick();
-        idle();
-
-        Intent dexter = shadowOf(splash).getNextStartedActivity();
-        assertEquals(DexterActivity.class.getName(), dexter.getComponent().getClassName());
-        DexterActivity prompt = Robolectric.buildActivity(DexterActivity.class, dexter).setup().get();
-        shadowOf(splash.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String[] asked = shadowOf(prompt).getLastRequestedPermission().requestedPermissions;
-        prompt.onRequestPermissionsResult(shadowOf(prompt).getLastRequestedPermission().requestCode, asked,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        answerStoragePrompt(splash, PackageManager.PERMISSION_GRANTED);
 
         waitFor("Home", () -> splash.isFinishing());
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -71,6 +79,36 @@ public class SplashTest {
         assertEquals(1, device.backend.tokens.size());
         assertEquals("android", device.backend.tokens.values().iterator().next());
         assertTrue(SharedPreference.getBooleanPref(app(), utilsData.Login));
+    }
+
+    @Test
+    public void aTokenCallTheServerRefusesClosesTheProgressAndNextTriesAgain() throws Exception {
+        device.backend.unavailable = true;
+        SplashActivity splash = launch();
+        shadowOf(splash.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        splash.findViewById(R.id.cvNext).performClick();
+        waitFor("token refused", () -> device.backend.hits.stream().anyMatch(h -> h.contains("token.php")) && shownDialog() == null);
+        assertFalse(SharedPreference.getBooleanPref(app(), utilsData.Login));
+        assertFalse(splash.isFinishing());
+
+        device.backend.unavailable = false;
+        splash.findViewById(R.id.cvNext).performClick();
+        waitFor("Home", () -> splash.isFinishing());
+        assertTrue(SharedPreference.getBooleanPref(app(), utilsData.Login));
+    }
+
+    @Test
+    public void aStoragePermissionDeniedForGoodSendsTheUserToTheAppSettingsOnce() {
+        SplashActivity splash = launch();
+        answerStoragePrompt(splash, PackageManager.PERMISSION_DENIED);
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
+        assertEquals("package:" + app().getPackageName(), next.getDataString());
+        for (Intent later = shadowOf(splash).getNextStartedActivity(); later != null; later = shadowOf(splash).getNextStartedActivity()) {
+            assertNotEquals(DexterActivity.class.getName(), later.getComponent() == null ? null : later.getComponent().getClassName());
+        }
+        assertTrue(device.backend.tokens.isEmpty());
     }
 
     @Test

@@ -54,15 +54,18 @@ public class HomeActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // Home is committed first, and a recognised "fragmentClass" extra then replaces it, so
-        // both entries sit on the back stack. A null or unmatched extra leaves Home showing.
-        replaceFragment(new HomeFragment());
+        // both entries sit on the back stack. A null or unmatched extra leaves Home showing. When
+        // the activity is recreated, the fragment manager restores its own screens instead.
+        if (savedInstanceState == null) {
+            replaceFragment(new HomeFragment());
+        }
 
         db = new VideoLocalDB(this);
         startService(new Intent(this, LocalStorageCheckService.class));
 
         String className = getIntent().getStringExtra("fragmentClass");
 
-        if (className!=null) {
+        if (className!=null && savedInstanceState == null) {
             // Matching ignores case. The accepted values are exactly "MostVideoView",
             // "HomeFragement" and "SaveVideoFragment" as spelled here.
             if (className.equalsIgnoreCase("MostVideoView")) {

@@ -5,9 +5,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -195,9 +197,11 @@ public class SplashActivity extends AppCompatActivity {
                             callApiToken();
                         }
 
-                        // ask again if any permission was permanently denied
+                        // A permanently denied permission is no longer asked for by the system, so
+                        // the app's settings are opened for the user to grant it there.
                         if (report.isAnyPermissionPermanentlyDenied()) {
-                            requestStoragePermission();
+                            startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                    Uri.fromParts("package", getPackageName(), null)));
                         }
                     }
 
@@ -228,11 +232,12 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onComplete(Task<InstanceIdResult> task) {
 
-                        mDailog.show();
-
+                        // Without a token nothing is sent, and the next button can be tapped again.
                         if (!task.isSuccessful()) {
                             return;
                         }
+
+                        mDailog.show();
 
                         // Get new Instance ID token
                         String token = task.getResult().getToken();
@@ -244,8 +249,10 @@ public class SplashActivity extends AppCompatActivity {
                          jsonElementCall.enqueue(new Callback<JsonElement>() {
                              @Override
                              public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                                 // An error status closes the dialog too, and the next button can
+                                 // be tapped again.
+                                 mDailog.dismiss();
                                  if (response.isSuccessful()){
-                                     mDailog.dismiss();
                                      // This flag is what newActivityOpen reads to skip the next
                                      // button on later launches.
                                      SharedPreference.setBooleanPref(SplashActivity.this,utilsData.Login,true);

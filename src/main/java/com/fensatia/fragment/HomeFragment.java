@@ -72,7 +72,7 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.llNoDataFound)
     LinearLayout llNoDataFound;
     @BindView(R.id.viewLine)
-    View llItemView;
+    View viewLine;
 
     @BindView(R.id.rlTitle)
     RelativeLayout rlTitle;
@@ -265,21 +265,21 @@ public class HomeFragment extends BaseFragment {
                                 item.setStrStatusId(object1.getString("id"));
                                 mStatusCategoryList.add(item);
                             }
-                            llItemView.setVisibility(View.VISIBLE);
+                            viewLine.setVisibility(View.VISIBLE);
                             rvStatusCategory.setVisibility(View.VISIBLE);
                             rvStatus.setVisibility(View.VISIBLE);
                             llNoDataFound.setVisibility(View.GONE);
                         } else if (success.equalsIgnoreCase("0")) {
-                            llItemView.setVisibility(View.GONE);
+                            viewLine.setVisibility(View.GONE);
                             rvStatusCategory.setVisibility(View.GONE);
                             rvStatus.setVisibility(View.GONE);
                             llNoDataFound.setVisibility(View.VISIBLE);
                         }
                         if (mStatusCategoryList.size() == 0) {
-                            llItemView.setVisibility(View.GONE);
+                            viewLine.setVisibility(View.GONE);
                             rlNoDataFound.setVisibility(View.VISIBLE);
                         } else {
-                            llItemView.setVisibility(View.VISIBLE);
+                            viewLine.setVisibility(View.VISIBLE);
                             rlNoDataFound.setVisibility(View.GONE);
                         }
 

@@ -26,13 +26,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
   /**
    * Held only so that unbind can remove this view's click listener.
    */
-  private View view7f080120;
+  private View ivSearch_DataView;
 
-  private View view7f080106;
+  private View ivBackBtnView;
 
-  private View view7f0800fb;
+  private View ivDrowerBtnView;
 
-  private View view7f080112;
+  private View ivSearchBtnView;
 
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
@@ -41,7 +41,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.rvStatusCategory = Utils.findRequiredViewAsType(source, R.id.rv_StatusCategory, "field 'rvStatusCategory'", RecyclerView.class);
     target.rvStatus = Utils.findRequiredViewAsType(source, R.id.rv_Status, "field 'rvStatus'", RecyclerView.class);
     // Bound to R.id.viewLine as a plain View, with no type check.
-    target.llItemView = Utils.findRequiredView(source, R.id.viewLine, "field 'llItemView'");
+    target.viewLine = Utils.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
     target.llNoDataFound = Utils.findRequiredViewAsType(source, R.id.llNoDataFound, "field 'llNoDataFound'", LinearLayout.class);
     target.rlNoDataFound = Utils.findRequiredViewAsType(source, R.id.rlNoDataFound, "field 'rlNoDataFound'", RelativeLayout.class);
     target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rlTitle, "field 'rlTitle'", RelativeLayout.class);
@@ -51,41 +51,41 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // both for the missing-view error.
     view = Utils.findRequiredView(source, R.id.ivSearch_Data, "field 'ivSearch_Data' and method 'onViewClicked'");
     target.ivSearch_Data = Utils.castView(view, R.id.ivSearch_Data, "field 'ivSearch_Data'", ImageView.class);
-    view7f080120 = view;
+    ivSearch_DataView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvNoVidedoListData = Utils.findRequiredViewAsType(source, R.id.tvNoVidedoListData, "field 'tvNoVidedoListData'", TextView.class);
     target.mAdView = Utils.findRequiredViewAsType(source, R.id.ad, "field 'mAdView'", AdView.class);
     // The drawer button has only a handler and no field. The view is kept just for unbinding.
     view = Utils.findRequiredView(source, R.id.ivDrowerBtn, "method 'onClick'");
-    view7f0800fb = view;
+    ivDrowerBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     // The back and search buttons share onViewClicked with ivSearch_Data. The handler tells them
     // apart by the view it is passed.
     view = Utils.findRequiredView(source, R.id.ivBackBtn, "method 'onViewClicked'");
-    view7f080106 = view;
+    ivBackBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ivSearchBtn, "method 'onViewClicked'");
-    view7f080112 = view;
+    ivSearchBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -99,7 +99,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     target.rvStatusCategory = null;
     target.rvStatus = null;
-    target.llItemView = null;
+    target.viewLine = null;
     target.llNoDataFound = null;
     target.rlNoDataFound = null;
     target.rlTitle = null;
@@ -111,13 +111,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed so that the views no longer reach the fragment through target after
     // unbinding.
-    view7f080120.setOnClickListener(null);
-    view7f080120 = null;
-    view7f0800fb.setOnClickListener(null);
-    view7f0800fb = null;
-    view7f080106.setOnClickListener(null);
-    view7f080106 = null;
-    view7f080112.setOnClickListener(null);
-    view7f080112 = null;
+    ivSearch_DataView.setOnClickListener(null);
+    ivSearch_DataView = null;
+    ivDrowerBtnView.setOnClickListener(null);
+    ivDrowerBtnView = null;
+    ivBackBtnView.setOnClickListener(null);
+    ivBackBtnView = null;
+    ivSearchBtnView.setOnClickListener(null);
+    ivSearchBtnView = null;
   }
 }

@@ -16,7 +16,7 @@ import com.app.smatlifetube.R;
 public class MostVideoViewFragment_ViewBinding implements Unbinder {
   private MostVideoViewFragment target;
 
-  private View view7f0a00b5;
+  private View ivDrowerBtnView;
 
   public MostVideoViewFragment_ViewBinding(final MostVideoViewFragment target, View source) {
     this.target = target;
@@ -25,12 +25,12 @@ public class MostVideoViewFragment_ViewBinding implements Unbinder {
     // Throws if the layout lacks this id, so a renamed view fails at bind time rather than later.
     target.rvMostVideoStatus = Utils.findRequiredViewAsType(source, R.id.rv_MostVideoStatus, "field 'rvMostVideoStatus'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ivDrowerBtn, "method 'onViewClicked'");
-    view7f0a00b5 = view;
+    ivDrowerBtnView = view;
     // Debouncing drops rapid repeat taps on the drawer button.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -45,7 +45,7 @@ public class MostVideoViewFragment_ViewBinding implements Unbinder {
     target.rvMostVideoStatus = null;
 
     // Detaching the listener stops the view from holding the fragment.
-    view7f0a00b5.setOnClickListener(null);
-    view7f0a00b5 = null;
+    ivDrowerBtnView.setOnClickListener(null);
+    ivDrowerBtnView = null;
   }
 }

@@ -16,7 +16,7 @@ import com.app.smatlifetube.R;
 public class SavedVideoFragment_ViewBinding implements Unbinder {
   private SavedVideoFragment target;
 
-  private View view7f0a00b5;
+  private View ivDrowerBtnView;
 
   public SavedVideoFragment_ViewBinding(final SavedVideoFragment target, View source) {
     this.target = target;
@@ -25,11 +25,11 @@ public class SavedVideoFragment_ViewBinding implements Unbinder {
     // Throws if the layout lacks this id, so a renamed view fails at bind time.
     target.rvSaveVideo = Utils.findRequiredViewAsType(source, R.id.rv_SaveVideo, "field 'rvSaveVideo'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ivDrowerBtn, "method 'onViewClicked'");
-    view7f0a00b5 = view;
+    ivDrowerBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -44,7 +44,7 @@ public class SavedVideoFragment_ViewBinding implements Unbinder {
     target.rvSaveVideo = null;
 
     // Detaching the listener stops the view from holding the fragment.
-    view7f0a00b5.setOnClickListener(null);
-    view7f0a00b5 = null;
+    ivDrowerBtnView.setOnClickListener(null);
+    ivDrowerBtnView = null;
   }
 }

@@ -23,9 +23,9 @@ public class VideoClassificationFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can detach the click listener.
    */
-  private View view7f0a00b7;
+  private View ivMenuBtnView;
 
-  private View view7f0a00b5;
+  private View ivDrowerBtnView;
 
   public VideoClassificationFragment_ViewBinding(final VideoClassificationFragment target,
       View source) {
@@ -38,21 +38,21 @@ public class VideoClassificationFragment_ViewBinding implements Unbinder {
     target.rlView = Utils.findRequiredViewAsType(source, R.id.rlView, "field 'rlView'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.ivMenuBtn, "field 'ivMenuBtn' and method 'onViewClicked'");
     target.ivMenuBtn = Utils.castView(view, R.id.ivMenuBtn, "field 'ivMenuBtn'", ImageView.class);
-    view7f0a00b7 = view;
+    ivMenuBtnView = view;
     // Repeated clicks arriving before the previous one is handled are ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // Only the click is bound here. The fragment has no field for this view.
     view = Utils.findRequiredView(source, R.id.ivDrowerBtn, "method 'onViewClicked'");
-    view7f0a00b5 = view;
+    ivDrowerBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -70,9 +70,9 @@ public class VideoClassificationFragment_ViewBinding implements Unbinder {
     target.ivMenuBtn = null;
 
     // Removing the listeners stops them from holding the fragment after its views are gone.
-    view7f0a00b7.setOnClickListener(null);
-    view7f0a00b7 = null;
-    view7f0a00b5.setOnClickListener(null);
-    view7f0a00b5 = null;
+    ivMenuBtnView.setOnClickListener(null);
+    ivMenuBtnView = null;
+    ivDrowerBtnView.setOnClickListener(null);
+    ivDrowerBtnView = null;
   }
 }

@@ -37,7 +37,7 @@ public class HomeActivity extends AppCompatActivity {
     @BindView(R.id.drawer_layout)
     DrawerLayout mDrawerLayout;
     @BindView(R.id.nav_view)
-    LinearLayout mDrawerList1;
+    LinearLayout mDrawerList;
 
 
     VideoLocalDB db;
@@ -82,7 +82,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void onDrawerToggle() {
-        mDrawerLayout.openDrawer(mDrawerList1);
+        mDrawerLayout.openDrawer(mDrawerList);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         // Throws if the ID is absent or the view has another type. The quoted text names the field
         // in that error.
         target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-        target.mDrawerList1 = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'mDrawerList1'", LinearLayout.class);
+        target.mDrawerList = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'mDrawerList'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.llNevHome, "method 'onViewClicked'");
         llNevHomeView = view;
         // Debounced so a second tap arriving before the first is handled is dropped instead of
@@ -100,7 +100,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.mDrawerLayout = null;
-        target.mDrawerList1 = null;
+        target.mDrawerList = null;
 
         // Removing the listeners drops the references to the activity that the anonymous listener
         // classes hold.

@@ -177,7 +177,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
 
         // Retrofit calls onResponse for any HTTP status, so the detail screen opens even on an
         // error status. The response body is never read.
-        ApiClient.getClient().create(ApiInterface.class).setVideoVideo(statusModel.getStrId()).enqueue(new Callback<JsonElement>() {
+        ApiClient.getClient().create(ApiInterface.class).setVideoViewCount(statusModel.getStrId()).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 mDialog.dismiss();

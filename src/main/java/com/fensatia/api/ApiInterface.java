@@ -60,6 +60,6 @@ public interface ApiInterface {
     Call<ResponseBody> downloadFileByUrl(@Url String fileUrl);
 
     @GET(ApiClient.VideoView)
-    Call<JsonElement> setVideoVideo(@Query("video_id")  String video_id);
+    Call<JsonElement> setVideoViewCount(@Query("video_id")  String video_id);
 
 }

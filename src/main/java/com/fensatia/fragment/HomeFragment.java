@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment {
     private StatusAdapter adapter;
     /**
      * Null until the first video or search request. Both requests share this list: a call with
-     * temp 1 replaces it, and any other value appends to it.
+     * requestType 1 replaces it, and any other value appends to it.
      */
     private ArrayList<StatusModel> mStatusList;
 
@@ -150,17 +150,18 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * temp 1 starts a fresh list; any other value appends a page. id is handed to getVideoList,
-     * and every caller passes a complete video_list.php URL built from the stored preferences.
+     * requestType 1 starts a fresh list; any other value appends a page. url is handed to
+     * getVideoList, and every caller passes a complete video_list.php URL built from the stored
+     * preferences.
      */
-    private void mVideoListApiCall(int temp, String id) {
+    private void mVideoListApiCall(int requestType, String url) {
 
         if (Common.isNetworkConnected(getActivity())) {
             mDialog.show();
-            if (temp == 1) {
+            if (requestType == 1) {
                 mStatusList = new ArrayList<>();
             }
-            Call<JsonElement> call = ApiClient.getClient().create(ApiInterface.class).getVideoList(id);
+            Call<JsonElement> call = ApiClient.getClient().create(ApiInterface.class).getVideoList(url);
 
             call.enqueue(new Callback<JsonElement>() {
                 @Override
@@ -175,21 +176,21 @@ public class HomeFragment extends BaseFragment {
                         if (success.equalsIgnoreCase("1")) {
                             JSONArray array = object.getJSONArray("video");
                             for (int i = 0; i < array.length(); i++) {
-                                JSONObject object1 = array.getJSONObject(i);
+                                JSONObject videoObject = array.getJSONObject(i);
                                 // Every field is read with getString, so a missing key throws
                                 // JSONException. The loop then stops and the rows added before it
                                 // stay in the list, but the adapter is not updated for this
                                 // response.
-                                mStatusList.add(new StatusModel(object1.getString("id"),
-                                        object1.getString("view"),
-                                        object1.getString("download"),
-                                        object1.getString("image"),
-                                        object1.getString("video_title"),
-                                        object1.getString("video_category"),
-                                        object1.getString("video_subcategory"),
-                                        object1.getString("video"),
-                                        object1.getString("cat_id"),
-                                        object1.getString("subcat_id")));
+                                mStatusList.add(new StatusModel(videoObject.getString("id"),
+                                        videoObject.getString("view"),
+                                        videoObject.getString("download"),
+                                        videoObject.getString("image"),
+                                        videoObject.getString("video_title"),
+                                        videoObject.getString("video_category"),
+                                        videoObject.getString("video_subcategory"),
+                                        videoObject.getString("video"),
+                                        videoObject.getString("cat_id"),
+                                        videoObject.getString("subcat_id")));
                             }
                             isLoading = false;
                             // With TOTAL_PAGES 10, receiving page 10 sets isLastPage, and the
@@ -197,7 +198,7 @@ public class HomeFragment extends BaseFragment {
                             if (currentPage >= TOTAL_PAGES) {
                                 isLastPage = true;
                             }
-                            setAdapter(temp);
+                            setAdapter(requestType);
                             rvStatus.setVisibility(View.VISIBLE);
                             tvNoVidedoListData.setVisibility(View.GONE);
                         } else if (success.equalsIgnoreCase("0")) {
@@ -220,7 +221,7 @@ public class HomeFragment extends BaseFragment {
                     mDialog.dismiss();
                     // A failed next page is asked for again on the next scroll.
                     isLoading = false;
-                    if (temp != 1) {
+                    if (requestType != 1) {
                         currentPage--;
                     }
                 }
@@ -232,7 +233,7 @@ public class HomeFragment extends BaseFragment {
             // OK retries only the latest request, with the same arguments.
             tvOk.setOnClickListener(v -> {
                 mDailogInterNet.dismiss();
-                mVideoListApiCall(temp, id);
+                mVideoListApiCall(requestType, url);
             });
         }
     }
@@ -258,11 +259,11 @@ public class HomeFragment extends BaseFragment {
                             // "id" used later as SubCategoryKey.
                             JSONArray array = object.getJSONArray("video");
                             for (int i = 0; i < array.length(); i++) {
-                                JSONObject object1 = array.getJSONObject(i);
+                                JSONObject subcategoryObject = array.getJSONObject(i);
                                 StatusCategoryModel item = new StatusCategoryModel();
-                                item.setStrStatusName(object1.getString("subcategory"));
-                                item.setStrStatusImage(object1.getString("subcategory_icon"));
-                                item.setStrStatusId(object1.getString("id"));
+                                item.setStrStatusName(subcategoryObject.getString("subcategory"));
+                                item.setStrStatusImage(subcategoryObject.getString("subcategory_icon"));
+                                item.setStrStatusId(subcategoryObject.getString("id"));
                                 mStatusCategoryList.add(item);
                             }
                             viewLine.setVisibility(View.VISIBLE);
@@ -314,7 +315,7 @@ public class HomeFragment extends BaseFragment {
      * CategoryKey, then loads that category's subcategories and first video page. An empty array
      * stores and loads nothing.
      */
-    private void ApiCall() {
+    private void mCategoryTypeApiCall() {
         if (Common.isNetworkConnected(getActivity())) {
             mDialog.show();
             Call<JsonElement> call = ApiClient.getClient().create(ApiInterface.class).getCategoryType();
@@ -331,8 +332,8 @@ public class HomeFragment extends BaseFragment {
                         if (object.getString("success").equalsIgnoreCase("1")) {
                             JSONArray array = object.getJSONArray("category");
                             if (array.length() > 0) {
-                                JSONObject object1 = array.getJSONObject(0);
-                                String Id = object1.getString("id");
+                                JSONObject categoryObject = array.getJSONObject(0);
+                                String Id = categoryObject.getString("id");
                                 SharedPreference.setStringPref(getActivity(), utilsData.CategoryKey, Id);
                                 mCategoryApiCall(Id);
                                 // sort_by falls back to "desc" when ShortBy is empty. For example,
@@ -358,20 +359,20 @@ public class HomeFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     mDailogInterNet.dismiss();
-                    ApiCall();
+                    mCategoryTypeApiCall();
                 }
             });
         }
     }
 
     /**
-     * Does nothing when the list is null or empty. temp 1 wraps the current mStatusList in a new
-     * adapter. Other values only notify the existing adapter, so a temp 1 load with rows must have
-     * happened first.
+     * Does nothing when the list is null or empty. requestType 1 wraps the current mStatusList in a
+     * new adapter. Other values only notify the existing adapter, so a requestType 1 load with rows
+     * must have happened first.
      */
-    private void setAdapter(int temp) {
+    private void setAdapter(int requestType) {
         if (mStatusList != null && mStatusList.size() > 0) {
-            if (temp == 1) {
+            if (requestType == 1) {
                 adapter = new StatusAdapter(mStatusList, getActivity(), mInterstitialAd);
                 rvStatus.setAdapter(adapter);
             } else {
@@ -476,8 +477,7 @@ public class HomeFragment extends BaseFragment {
                     etSaerch.setError("Please Enter Text");
                 } else {
 
-                    // The second argument of searchapiCall is the sort order, defaulting to
-                    // "desc", despite the parameter name id.
+                    // The search uses the stored sort order, "desc" when none is stored.
                     String sort = SharedPreference.getStringPref(getActivity(), utilsData.ShortBy).equalsIgnoreCase("") ? "desc" : SharedPreference.getStringPref(getActivity(), utilsData.ShortBy);
                     searchapiCall(1, sort);
                 }
@@ -487,19 +487,19 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Searches for the trimmed text in etSaerch. temp 1 starts a fresh list from page 1; any other
-     * value appends page currentPage. Unlike the video list, any success other than "1" hides the
+     * Searches for the trimmed text in etSaerch. requestType 1 starts a fresh list from page 1; any
+     * other value appends page currentPage. Unlike the video list, any success other than "1" hides the
      * list even when it has rows.
      */
-    private void searchapiCall(int temp, String id) {
+    private void searchapiCall(int requestType, String sort) {
         if (Common.isNetworkConnected(getActivity())) {
             mDialog.show();
-            if (temp == 1) {
+            if (requestType == 1) {
                 currentPage = 1;
                 isLastPage = false;
                 mStatusList = new ArrayList<>();
             }
-            Call<JsonElement> call = ApiClient.getClient().create(ApiInterface.class).getSearchVideo(etSaerch.getText().toString().trim(), id, utilsData.NoOfRecord, String.valueOf(currentPage));
+            Call<JsonElement> call = ApiClient.getClient().create(ApiInterface.class).getSearchVideo(etSaerch.getText().toString().trim(), sort, utilsData.NoOfRecord, String.valueOf(currentPage));
             call.enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
@@ -509,23 +509,23 @@ public class HomeFragment extends BaseFragment {
                         if (object.getString("success").equalsIgnoreCase("1")) {
                             JSONArray array = object.getJSONArray("video");
                             for (int i = 0; i < array.length(); i++) {
-                                JSONObject object1 = array.getJSONObject(i);
-                                mStatusList.add(new StatusModel(object1.getString("id"),
-                                        object1.getString("view"),
-                                        object1.getString("download"),
-                                        object1.getString("image"),
-                                        object1.getString("video_title"),
-                                        object1.getString("video_category"),
-                                        object1.getString("video_subcategory"),
-                                        object1.getString("video"),
-                                        object1.getString("cat_id"),
-                                        object1.getString("subcat_id")));
+                                JSONObject videoObject = array.getJSONObject(i);
+                                mStatusList.add(new StatusModel(videoObject.getString("id"),
+                                        videoObject.getString("view"),
+                                        videoObject.getString("download"),
+                                        videoObject.getString("image"),
+                                        videoObject.getString("video_title"),
+                                        videoObject.getString("video_category"),
+                                        videoObject.getString("video_subcategory"),
+                                        videoObject.getString("video"),
+                                        videoObject.getString("cat_id"),
+                                        videoObject.getString("subcat_id")));
                             }
                             isLoading = false;
                             if (currentPage >= TOTAL_PAGES) {
                                 isLastPage = true;
                             }
-                            setAdapter(temp);
+                            setAdapter(requestType);
                             rvStatus.setVisibility(View.VISIBLE);
                             tvNoVidedoListData.setVisibility(View.GONE);
                         } else {
@@ -543,7 +543,7 @@ public class HomeFragment extends BaseFragment {
                 public void onFailure(Call<JsonElement> call, Throwable t) {
                     mDialog.dismiss();
                     isLoading = false;
-                    if (temp != 1) {
+                    if (requestType != 1) {
                         currentPage--;
                     }
                 }
@@ -554,7 +554,7 @@ public class HomeFragment extends BaseFragment {
             mDailogInterNet.show();
             tvOk.setOnClickListener(v -> {
                 mDailogInterNet.dismiss();
-                searchapiCall(temp, id);
+                searchapiCall(requestType, sort);
             });
         }
     }
@@ -575,7 +575,7 @@ public class HomeFragment extends BaseFragment {
         isLastPage = false;
 
         if (SharedPreference.getStringPref(getActivity(), utilsData.CategoryKey).equalsIgnoreCase("")) {
-            ApiCall();
+            mCategoryTypeApiCall();
         } else {
             if (SharedPreference.getStringPref(getActivity(), utilsData.SubCategoryKey).equalsIgnoreCase("")) {
                 String cat = SharedPreference.getStringPref(getActivity(), utilsData.CategoryKey);
@@ -669,8 +669,8 @@ public class HomeFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     // The page is reset before the URL is built. The stored SubCategoryKey makes
-                    // later paging and reloads keep this filter. temp 1 replaces the list instead
-                    // of appending.
+                    // later paging and reloads keep this filter. requestType 1 replaces the list
+                    // instead of appending.
                     currentPage = 1;
                     isLastPage = false;
                     SharedPreference.setStringPref(mContext, utilsData.SubCategoryKey, mStatusCategoryList.get(position).getStrStatusId());

@@ -304,7 +304,7 @@ public class MostVideoViewFragment extends BaseFragment {
         private void setView(final StatusModel statusModel) {
             final Dialog mProgressDialog = dailoginit(mContext);
             mProgressDialog.show();
-            ApiClient.getClient().create(ApiInterface.class).setVideoVideo(statusModel.getStrId()).enqueue(new Callback<JsonElement>() {
+            ApiClient.getClient().create(ApiInterface.class).setVideoViewCount(statusModel.getStrId()).enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
 
@@ -424,9 +424,9 @@ public class MostVideoViewFragment extends BaseFragment {
 
         mAdView = view.findViewById(R.id.adView);
 
-        AdRequest mAdReqnewest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        mAdView.loadAd(mAdReqnewest);
+        mAdView.loadAd(adRequest);
 
         mAdView.setAdListener(new AdListener() {
             public void onAdClicked() {

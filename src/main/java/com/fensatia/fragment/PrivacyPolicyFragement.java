@@ -47,9 +47,9 @@ public class PrivacyPolicyFragement extends BaseFragment {
 
         mAdView = view.findViewById(R.id.adView);
 
-        AdRequest mAdReqnewest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        mAdView.loadAd(mAdReqnewest);
+        mAdView.loadAd(adRequest);
 
         mAdView.setAdListener(new AdListener() {
             public void onAdClicked() {

@@ -72,18 +72,20 @@ public class VideoClassificationFragment extends BaseFragment {
     private ArrayList<VideoClassificationModel> mVideoClassificationList;
     private ArrayList<CategoryModel> mCategoryList = new ArrayList<>();
     private TextView tvOk;
-    private String Dataget;
+    private String mSelectedCategoryId;
     private CategoryAdapter categoryAdapter;
 
     @Override
     protected void initViews(View view) {
 
-        // Must run before ApiCall(), which shows and dismisses mDialog in both its branches.
+        // Must run before mCategoryTypeApiCall(), which shows and dismisses mDialog in both its
+        // branches.
         dailoginit();
         mDailogInterNet = Common.dailogShow(getActivity());
-        // Fetched before ApiCall() because its offline branch attaches the retry listener to tvOk.
+        // Fetched before mCategoryTypeApiCall() because its offline branch attaches the retry
+        // listener to tvOk.
         tvOk = mDailogInterNet.findViewById(R.id.tvOk);
-        ApiCall();
+        mCategoryTypeApiCall();
         mContext = getActivity();
         MobileAds.initialize(getActivity(), "ca-app-pub-0000000000000000~0000000000");
         setAds(view);
@@ -104,7 +106,7 @@ public class VideoClassificationFragment extends BaseFragment {
         if (view.getId() == R.id.ivMenuBtn) {
 
             // Passes mCategoryList as it stands: empty until the category request succeeds.
-            openCallPopup(view, mCategoryList);
+            openCategoryPopup(view, mCategoryList);
         }
     }
 
@@ -112,7 +114,7 @@ public class VideoClassificationFragment extends BaseFragment {
      * Requests the category list and then loads one category's grid. It does nothing but show the
      * internet dialog while offline.
      */
-    private void ApiCall() {
+    private void mCategoryTypeApiCall() {
         if (Common.isNetworkConnected(getActivity())) {
 
             mDialog.show();
@@ -179,7 +181,7 @@ public class VideoClassificationFragment extends BaseFragment {
 
                     mDailogInterNet.dismiss();
                     // Re-checks the network. While still offline, the dialog is shown again.
-                    ApiCall();
+                    mCategoryTypeApiCall();
                 }
             });
         }
@@ -264,7 +266,7 @@ public class VideoClassificationFragment extends BaseFragment {
         }
     }
 
-    private void openCallPopup(View v, ArrayList<CategoryModel> recentCallsList) {
+    private void openCategoryPopup(View v, ArrayList<CategoryModel> categoryList) {
         LayoutInflater inflater = getLayoutInflater();
         View popupView = inflater.inflate(R.layout.dlg_category, null);
         // Width is 160sdp and height wraps the rows. Passing true as the focusable flag lets Back
@@ -275,7 +277,7 @@ public class VideoClassificationFragment extends BaseFragment {
         popup.showAsDropDown(v, 0, 0, 5);
         RecyclerView rvStatusCetgory = (RecyclerView) popupView.findViewById(R.id.rvStatusCetgory);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        categoryAdapter = new CategoryAdapter(recentCallsList, getActivity(), popup);
+        categoryAdapter = new CategoryAdapter(categoryList, getActivity(), popup);
         rvStatusCetgory.setAdapter(categoryAdapter);
         rvStatusCetgory.setLayoutManager(linearLayoutManager);
         rvStatusCetgory.setItemAnimator(new DefaultItemAnimator());
@@ -287,7 +289,7 @@ public class VideoClassificationFragment extends BaseFragment {
             @Override
             public boolean onContextClick(View view) {
 
-                mCategoryApiCall(categoryAdapter.Data);
+                mCategoryApiCall(categoryAdapter.selectedCategoryId);
 
                 return false;
             }
@@ -331,7 +333,7 @@ public class VideoClassificationFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(final VideoClassificationAdapter.VideoClassificationHolder holder, final int position) {
 
-            holder.tvViewCount.setText(mVideoClassificationList.get(position).getStrClassificationName());
+            holder.tvClassificationName.setText(mVideoClassificationList.get(position).getStrClassificationName());
 
             // The icon path from the response is appended to utilsData.ImageUrl. The placeholder
             // shows while loading and tempsong shows if the load fails.
@@ -363,13 +365,13 @@ public class VideoClassificationFragment extends BaseFragment {
         }
 
         public class VideoClassificationHolder extends RecyclerView.ViewHolder {
-            TextView tvViewCount;
+            TextView tvClassificationName;
             ImageView ivClassificationCategory;
             LinearLayout cvStatusCategory;
 
             public VideoClassificationHolder(View itemView) {
                 super(itemView);
-                tvViewCount = (TextView) itemView.findViewById(R.id.tvVideoClassification);
+                tvClassificationName = (TextView) itemView.findViewById(R.id.tvVideoClassification);
                 ivClassificationCategory = (ImageView) itemView.findViewById(R.id.ivClassificationCategory);
                 cvStatusCategory = (LinearLayout) itemView.findViewById(R.id.cvStatusCategory);
             }
@@ -386,7 +388,7 @@ public class VideoClassificationFragment extends BaseFragment {
         Context mContext;
         PopupWindow mPopupWindow;
 
-        public String Data;
+        public String selectedCategoryId;
 
         public CategoryAdapter(ArrayList<CategoryModel> mCategoryList, Context mContext, PopupWindow mPopupWindow) {
             this.mCategoryList = mCategoryList;
@@ -408,21 +410,21 @@ public class VideoClassificationFragment extends BaseFragment {
                 @Override
                 public void onClick(View view) {
 
-                    // Saved so the next ApiCall() starts from this category instead of the first
-                    // one.
+                    // Saved so the next mCategoryTypeApiCall() starts from this category instead of
+                    // the first one.
                     SharedPreference.setStringPref(mContext, utilsData.CategoryKey, mCategoryList.get(position).getId());
 
-                    // Data is read by the popup's context-click handler. Dataget keeps the same id
-                    // on the fragment.
-                    Data = mCategoryList.get(position).getId();
-                    Dataget = mCategoryList.get(position).getId();
+                    // selectedCategoryId is read by the popup's context-click handler.
+                    // mSelectedCategoryId keeps the same id on the fragment.
+                    selectedCategoryId = mCategoryList.get(position).getId();
+                    mSelectedCategoryId = mCategoryList.get(position).getId();
 
                     notifyDataSetChanged();
 
                     // Dismissed before the request so the progress dialog is not hidden behind the
                     // popup.
                     mPopupWindow.dismiss();
-                    mCategoryApiCall(Data);
+                    mCategoryApiCall(selectedCategoryId);
 
                 }
             });

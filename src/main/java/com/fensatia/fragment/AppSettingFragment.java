@@ -54,7 +54,7 @@ public class AppSettingFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
 
-        ((ImageView) view.findViewById(R.id.ivDrowerBtn)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.ivDrowerBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((HomeActivity) getActivity()).onDrawerToggle();
@@ -154,7 +154,7 @@ public class AppSettingFragment extends BaseFragment {
      * Loads a banner into R.id.adView inside the given layout.
      */
     private void setAds(View layout_ads) {
-        mAdView = (AdView) layout_ads.findViewById(R.id.adView);
+        mAdView = layout_ads.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -274,8 +275,8 @@ public class VideoClassificationFragment extends BaseFragment {
         final PopupWindow popup = new PopupWindow(popupView, (int) v.getResources().getDimension(com.intuit.sdp.R.dimen._160sdp), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setTouchable(true);
         popup.setOutsideTouchable(true);
-        popup.showAsDropDown(v, 0, 0, 5);
-        RecyclerView rvStatusCetgory = (RecyclerView) popupView.findViewById(R.id.rvStatusCetgory);
+        popup.showAsDropDown(v, 0, 0, Gravity.RIGHT);
+        RecyclerView rvStatusCetgory = popupView.findViewById(R.id.rvStatusCetgory);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         categoryAdapter = new CategoryAdapter(categoryList, getActivity(), popup);
         rvStatusCetgory.setAdapter(categoryAdapter);
@@ -348,10 +349,9 @@ public class VideoClassificationFragment extends BaseFragment {
                 @Override
                 public void onClick(View view) {
 
-                    HomeFragment homefragment = new HomeFragment();
                     // commit() only schedules the transaction. HomeFragment is therefore created
                     // after this handler returns, by which point SubCategoryKey below is stored.
-                    replaceFragment(homefragment);
+                    replaceFragment(new HomeFragment());
 
                     SharedPreference.setStringPref(mContext, utilsData.SubCategoryKey, mVideoClassificationList.get(position).getStrCategoryId());
 
@@ -371,9 +371,9 @@ public class VideoClassificationFragment extends BaseFragment {
 
             public VideoClassificationHolder(View itemView) {
                 super(itemView);
-                tvClassificationName = (TextView) itemView.findViewById(R.id.tvVideoClassification);
-                ivClassificationCategory = (ImageView) itemView.findViewById(R.id.ivClassificationCategory);
-                cvStatusCategory = (LinearLayout) itemView.findViewById(R.id.cvStatusCategory);
+                tvClassificationName = itemView.findViewById(R.id.tvVideoClassification);
+                ivClassificationCategory = itemView.findViewById(R.id.ivClassificationCategory);
+                cvStatusCategory = itemView.findViewById(R.id.cvStatusCategory);
             }
         }
     }

@@ -13,7 +13,7 @@ public class SharedPreference {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     // Shared pref mode
-    private static int PRIVATE_MODE = 0;
+    private static int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "HaatUser";
     public static final String PREF_LOGIN = "Login";
     public static final String PREF_TOKEN="Token";
@@ -35,9 +35,8 @@ public class SharedPreference {
      * A missing key returns -1, so a stored -1 looks the same as an absent key.
      */
     public static int getIntPref(Context ctx, String strKey) {
-        int number = ctx.getSharedPreferences(PREF_NAME, PRIVATE_MODE).getInt(strKey,
+        return ctx.getSharedPreferences(PREF_NAME, PRIVATE_MODE).getInt(strKey,
                 -1);
-        return number;
 
     }
 
@@ -50,9 +49,8 @@ public class SharedPreference {
      * A missing key returns an empty string, not null.
      */
     public static String getStringPref(Context ctx, String strKey) {
-        String strValue = ctx.getSharedPreferences(PREF_NAME, PRIVATE_MODE)
+        return ctx.getSharedPreferences(PREF_NAME, PRIVATE_MODE)
                 .getString(strKey, "");
-        return strValue;
     }
 
     public static void setStringPref(Context ctx, String strKey, String strValue) {
@@ -65,9 +63,8 @@ public class SharedPreference {
      * A missing key returns false. Reading a key stored as another type throws ClassCastException.
      */
     public static Boolean getBooleanPref(Context cx, String strKey) {
-        Boolean bValue = cx.getSharedPreferences(PREF_NAME, PRIVATE_MODE).getBoolean(
+        return cx.getSharedPreferences(PREF_NAME, PRIVATE_MODE).getBoolean(
                 strKey, false);
-        return bValue;
 
     }
 
@@ -81,9 +78,8 @@ public class SharedPreference {
      * Defaults to true, so notifications count as enabled until false is saved.
      */
     public static Boolean getBooleanPrefNotifications(Context ctx, String strKey) {
-        Boolean value = ctx.getSharedPreferences(PREF_NAME, PRIVATE_MODE).getBoolean(
+        return ctx.getSharedPreferences(PREF_NAME, PRIVATE_MODE).getBoolean(
                 strKey, true);
-        return value;
     }
 
     public static void setBooleanPrefNotifications(Context ctx, String strKey, Boolean bValue) {
@@ -96,9 +92,8 @@ public class SharedPreference {
      * Defaults to true, unlike getBooleanPref, even for the same key.
      */
     public static Boolean getBooleanPrefLoginPageSkip(Context cx, String strKey) {
-        Boolean bValue = cx.getSharedPreferences(PREF_NAME, PRIVATE_MODE).getBoolean(
+        return cx.getSharedPreferences(PREF_NAME, PRIVATE_MODE).getBoolean(
                 strKey, true);
-        return bValue;
 
     }
 

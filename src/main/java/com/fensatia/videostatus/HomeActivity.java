@@ -134,9 +134,7 @@ public class HomeActivity extends AppCompatActivity {
                         File dir = new File(Environment.getExternalStorageDirectory(), "fensatia");
                         // isDirectory() is false both when the folder is missing and when a plain
                         // file has that name.
-                        boolean isDirectoryCreated = dir.isDirectory();
-
-                        if (!isDirectoryCreated) {
+                        if (!dir.isDirectory()) {
                             // Download folder is gone, so drop the stale records.
                             if( db.clearTable()==1){
                                 replaceFragment(new SavedVideoFragment());

@@ -91,9 +91,8 @@ public class SplashActivity extends AppCompatActivity {
             cvNext.setVisibility(View.GONE);
             if (Common.isNetworkConnected(this))
             {
-                Handler mHandler = new Handler();
                 // Home opens 3000 ms after this point.
-                mHandler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     public void run() {
 
 
@@ -105,9 +104,7 @@ public class SplashActivity extends AppCompatActivity {
                             // opens. The clearTable() result is not checked here.
                             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                                 File dir = new File(Environment.getExternalStorageDirectory(), "fensatia");
-                                boolean isDirectoryCreated = dir.isDirectory();
-
-                                if (!isDirectoryCreated) {
+                                if (!dir.isDirectory()) {
                                     db.clearTable();
 
                                 }
@@ -178,12 +175,10 @@ public class SplashActivity extends AppCompatActivity {
 
                             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                                 File dir = new File(Environment.getExternalStorageDirectory(), "fensatia");
-                                boolean isDirectoryCreated = dir.isDirectory();
-
                                 // A folder left from an earlier install is removed entirely on
                                 // first login. A failed delete is only logged, and the flow still
                                 // continues to callApiToken.
-                                if (isDirectoryCreated) {
+                                if (dir.isDirectory()) {
                                     // Delete Folder
 
                                     try {

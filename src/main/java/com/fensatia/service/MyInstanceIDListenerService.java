@@ -12,10 +12,10 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
+import com.app.smatlifetube.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.fensatia.videostatus.SplashActivity;
-import com.wang.avi.R;
 
 /**
  * Turns incoming push messages into a system notification that opens SplashActivity.
@@ -73,7 +73,7 @@ public class MyInstanceIDListenerService extends FirebaseMessagingService {
 
             mNotification.createNotificationChannel(notificationChannel);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "channel-01")
-                    .setSmallIcon(com.app.smatlifetube.R.drawable.ic_notfication_img)
+                    .setSmallIcon(R.drawable.ic_notfication_img)
                     .setAutoCancel(true)
                     .setContentTitle(strHeader)
                     .setContentText(" " + remoteMessage.getNotification().getBody());
@@ -99,7 +99,7 @@ public class MyInstanceIDListenerService extends FirebaseMessagingService {
                     .setContentTitle(strHeader)
                     .setAutoCancel(true)
                     .setContentIntent(pendingIntent)
-                    .setSmallIcon(com.app.smatlifetube.R.drawable.ic_notfication_img)
+                    .setSmallIcon(R.drawable.ic_notfication_img)
                     .build();
 
             mNotification.notify(NOTIFICATION_ID, notificationBuilder);

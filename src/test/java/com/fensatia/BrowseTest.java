@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Most viewed (job 7) and video classification (job 8), opened from the drawer. */
+/** Most viewed and video classification, opened from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     @Rule

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** HomeActivity's drawer and "fragmentClass" extra, App settings and Privacy policy (jobs 10-13). */
+/** HomeActivity's drawer and "fragmentClass" extra, App settings and Privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     @Rule

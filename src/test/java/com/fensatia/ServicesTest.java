@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** The push message service (job 14) and LocalStorageCheckService (job 15). */
+/** The push message service and LocalStorageCheckService. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
     private NotificationManager notifications;

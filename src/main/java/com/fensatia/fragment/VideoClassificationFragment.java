@@ -211,7 +211,6 @@ public class VideoClassificationFragment extends BaseFragment {
 
                         JSONObject mObject = new JSONObject(String.valueOf(response.body()));
                         if (mObject.getString("success").equalsIgnoreCase("0")) {
-                            mObject.optString("video");
                             llNoDataFound.setVisibility(View.VISIBLE);
                             rlView.setVisibility(View.GONE);
                         } else if (mObject.getString("success").equalsIgnoreCase("1")) {

@@ -62,7 +62,7 @@ public class MostVideoViewFragment extends BaseFragment {
     Dialog mDialog;
     Dialog mDailogInterNet;
     TextView tvOk;
-    private ArrayList<StatusModel> mMostVideoDownload;
+    private ArrayList<StatusModel> mPopularVideoList;
     LinearLayoutManager mLayoutManager;
     AdView mAdView;
     private InterstitialAd mInterstitialAd;
@@ -131,7 +131,7 @@ public class MostVideoViewFragment extends BaseFragment {
             {
                 // The adapter holds this same list, so appending to it later is enough for
                 // notifyDataSetChanged to show the new rows.
-                mMostVideoDownload = new ArrayList<>();
+                mPopularVideoList = new ArrayList<>();
             }
             ApiClient.getClient().create(ApiInterface.class).getPopularVideo(String.valueOf(page), utilsData.NoOfRecord).enqueue(new Callback<JsonElement>() {
                 @Override
@@ -152,7 +152,7 @@ public class MostVideoViewFragment extends BaseFragment {
                                 // Argument order here sets which StatusModel getter returns which
                                 // JSON field; the saved-video screen builds the same model from
                                 // cursor columns in this order.
-                                mMostVideoDownload.add(new StatusModel(mJsonObjectVideo.getString("id"),
+                                mPopularVideoList.add(new StatusModel(mJsonObjectVideo.getString("id"),
                                         mJsonObjectVideo.getString("view"),
                                         mJsonObjectVideo.getString("download"),
                                         mJsonObjectVideo.getString("image"),
@@ -207,9 +207,9 @@ public class MostVideoViewFragment extends BaseFragment {
      * Does nothing for an empty or missing list, so an empty first page leaves no adapter set.
      */
     private void setAdapter(int requestType) {
-        if(mMostVideoDownload!=null&&  mMostVideoDownload.size()>0) {
+        if(mPopularVideoList!=null&&  mPopularVideoList.size()>0) {
             if (requestType==1){
-                adapter = new MostVideoViewAdapter(getActivity(),mMostVideoDownload);
+                adapter = new MostVideoViewAdapter(getActivity(),mPopularVideoList);
                 rvMostVideoStatus.setAdapter(adapter);
 
             }

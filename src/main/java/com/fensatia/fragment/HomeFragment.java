@@ -488,8 +488,8 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Searches for the trimmed text in etSaerch. requestType 1 starts a fresh list from page 1; any
-     * other value appends page currentPage. Unlike the video list, any success other than "1" hides the
-     * list even when it has rows.
+     * other value appends page currentPage. Unlike the video list, any success other than "1" hides
+     * the list even when it has rows.
      */
     private void searchapiCall(int requestType, String sort) {
         if (Common.isNetworkConnected(getActivity())) {
